@@ -36,6 +36,8 @@ public class Server {
 
 	private final Map<String, World> worlds = new HashMap<>();
 	private final Map<String, Player> players = new LinkedHashMap<>();
+	/** Players who quit keep their inventory, effects and statistics for their next join. */
+	private final Map<String, Player> offline = new HashMap<>();
 	private final List<Command> commands = new ArrayList<>();
 	private final PluginManager pluginManager = new PluginManager();
 	private final List<ItemStack> ground = new ArrayList<>();
@@ -144,13 +146,15 @@ public class Server {
 		Player player = words[0].equals("join") ? null : player(words[words[0].equals("kill") ? 2 : 1]);
 		switch(words[0]) {
 			case "join":
-				player = new Player(this, words[1], spawn());
+				player = offline.containsKey(words[1]) ? offline.remove(words[1]) : new Player(this, words[1]);
+				player.teleport(spawn());
+				player.setGameMode(GameMode.SURVIVAL);
 				players.put(words[1], player);
 				broadcast(pluginManager.callEvent(new PlayerJoinEvent(player, "§e" + words[1] + " joined the game")).joinMessage);
 				break;
 			case "quit":
 				broadcast(pluginManager.callEvent(new PlayerQuitEvent(player, "§e" + words[1] + " left the game")).quitMessage);
-				players.remove(words[1]);
+				offline.put(words[1], players.remove(words[1]));
 				break;
 			case "op":
 				player.op = true;

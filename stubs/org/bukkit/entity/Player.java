@@ -35,10 +35,9 @@ public class Player implements CommandSender {
 	private float exp;
 	private int totalExperience;
 
-	public Player(Server server, String name, Location location) {
+	public Player(Server server, String name) {
 		this.server = server;
 		this.name = name;
-		this.location = location;
 	}
 
 	public String getName() {

@@ -166,8 +166,8 @@ public class PlayerEventListener implements Listener {
 		if(plugin.getConfig().getString("spawnFFA.world") == null) {
 			
 			for(Player p : Bukkit.getOnlinePlayers()) {
-				if(p.hasPermission("goffa.admin") || player.isOp()) {
-					player.sendMessage(prefix + "§cSpawn is not set! use §f/goFFA setSpawn");
+				if(p.hasPermission("goffa.admin") || p.isOp()) {
+					p.sendMessage(prefix + "§cSpawn is not set! use §f/goFFA setSpawn");
 				}
 			}
 			
