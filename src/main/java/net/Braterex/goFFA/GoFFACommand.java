@@ -207,13 +207,13 @@ public class GoFFACommand implements CommandExecutor {
 						
 						// The durability field carries the legacy data value, such as a colour
 						// variant. The cast to short keeps only the low 16 bits of the config int.
-						deathsItem.setDurability((short) plugin.getConfig().getInt("GUI.statsPlayer.items.deaths.data"));
-						deathsItem.setAmount(plugin.getConfig().getInt("GUI.statsPlayer.items.deaths.amount"));
+						deathsItem.setDurability((short) plugin.getConfig().getInt("GUI.statsOtherPlayer.items.deaths.data"));
+						deathsItem.setAmount(plugin.getConfig().getInt("GUI.statsOtherPlayer.items.deaths.amount"));
 						deathsItem.setItemMeta(deathsMeta);
 						
 						//Kills
 						
-						String killsName = plugin.getConfig().getString("GUI.statsPlayer.items.kills.name");
+						String killsName = plugin.getConfig().getString("GUI.statsOtherPlayer.items.kills.name");
 						killsName = killsName.replaceAll("&", "§");
 						killsName = killsName.replaceAll("%kills%", target.getStatistic(Statistic.PLAYER_KILLS) + "");
 						
@@ -227,8 +227,8 @@ public class GoFFACommand implements CommandExecutor {
 						
 						//Set Items every slot
 						
-						otherInventory.setItem(plugin.getConfig().getInt("GUI.statsOtherPlayer.items.deaths.slot"), killsItem);
-						otherInventory.setItem(plugin.getConfig().getInt("GUI.statsOtherPlayer.items.kills.slot"), deathsItem);
+						otherInventory.setItem(plugin.getConfig().getInt("GUI.statsOtherPlayer.items.deaths.slot"), deathsItem);
+						otherInventory.setItem(plugin.getConfig().getInt("GUI.statsOtherPlayer.items.kills.slot"), killsItem);
 						
 						
 						//Finally open inventory & send message

@@ -65,8 +65,8 @@ public class StatsMenu {
 		
 		//Set Items every slot
 		
-		inventory.setItem(plugin.getConfig().getInt("GUI.statsPlayer.items.deaths.slot"), killsItem);
-		inventory.setItem(plugin.getConfig().getInt("GUI.statsPlayer.items.kills.slot"), deathsItem);
+		inventory.setItem(plugin.getConfig().getInt("GUI.statsPlayer.items.deaths.slot"), deathsItem);
+		inventory.setItem(plugin.getConfig().getInt("GUI.statsPlayer.items.kills.slot"), killsItem);
 		
 		
 		//Finally open inventory
