@@ -3,9 +3,9 @@ package org.bukkit.event.entity;
 
 import java.util.List;
 
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
 
 public class PlayerDeathEvent extends Event {
 

@@ -1,9 +1,9 @@
 // Stand-in for the Minecraft server's API.
 package org.bukkit.event.player;
 
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
 
 public class PlayerItemConsumeEvent extends Event {
 
