@@ -248,7 +248,7 @@ public class GoFFACommand implements CommandExecutor {
 			}
 		}
 		
-		return false; 
+		return true; 
 	}
 
 }

@@ -162,8 +162,8 @@ public class PlayerEventListener implements Listener {
 			GoFFACommand.statsViewers.remove(player);
 		}
 		
-		// With no stored world, the respawn point is left to vanilla.
-		if(plugin.getConfig().getString("spawnFFA.world") == null) {
+		// With no stored or loaded world, the respawn point is left to vanilla.
+		if(plugin.getConfig().getString("spawnFFA.world") == null || Bukkit.getWorld(plugin.getConfig().getString("spawnFFA.world")) == null) {
 			
 			for(Player p : Bukkit.getOnlinePlayers()) {
 				if(p.hasPermission("goffa.admin") || p.isOp()) {

@@ -48,8 +48,8 @@ public class SpawnManager {
 		prefix = prefix.replaceAll("&", "§");
 		
 		// The world key alone marks whether a spawn was ever set. Missing x, y and z would read as
-		// 0.0.
-		if(plugin.getConfig().getString("spawnFFA.world") == null) {
+		// 0.0. A stored world that is not loaded counts as no spawn.
+		if(plugin.getConfig().getString("spawnFFA.world") == null || Bukkit.getWorld(plugin.getConfig().getString("spawnFFA.world")) == null) {
 			
 			for(Player p : Bukkit.getOnlinePlayers()) {
 				if(p.hasPermission("goffa.admin") || p.isOp()) {
@@ -69,7 +69,6 @@ public class SpawnManager {
 		
 		String world = plugin.getConfig().getString("spawnFFA.world");
 		
-		// Bukkit.getWorld gives null when a world of that name is not loaded.
 		Location spawnLocation = new Location(Bukkit.getWorld(world), x, y, z);
 		
 		spawnLocation.setPitch(pitch);
